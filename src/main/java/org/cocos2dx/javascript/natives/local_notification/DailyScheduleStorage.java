@@ -1,0 +1,106 @@
+package org.cocos2dx.javascript.natives.local_notification;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class DailyScheduleStorage {
+
+    /**
+     * Stored entries are keyed by notification id, so saving the same id again replaces the
+     * earlier trigger.
+     */
+    private static final String TAG              = "DailyScheduleStorage";
+    private static final String SHARED_PREF_KEY  = "DailyScheduleStorage";
+
+    private static SharedPreferences getSharedPref(Context context) {
+        return context.getSharedPreferences(SHARED_PREF_KEY, Context.MODE_PRIVATE);
+    }
+
+    public static List<DailyTrigger> loadAllDailyTrigger(Context context) {
+        Log.d(TAG, "loadAllDailyTrigger");
+        // Every key in this preference file is taken as a trigger, and each value must be a string
+        // set, or the cast below throws.
+        Map<String, ?> schedules = getSharedPref(context).getAll();
+        List<DailyTrigger> dailyTriggers = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : schedules.entrySet()) {
+            if (entry == null) { continue; }
+            DailyTrigger dailyTrigger = new DailyTrigger();
+            // Set order is not kept, so each field is recognised by its prefix rather than by
+            // position.
+            Object[] objects = ((HashSet<?>)entry.getValue()).toArray();
+            for (Object object : objects) {
+                String value = object.toString();
+                // A title or body holding ':' splits into more than two parts and drops the whole
+                // trigger. An empty title also fails, because split discards the trailing empty
+                // string.
+                String[] splits = value.split(":");
+                if (splits.length != 2) {
+                    dailyTrigger = null;
+                    break;
+                }
+                String fieldValue = splits[1];
+                // The "id:" check also matches any entry whose text contains "id:", such as a
+                // title like "Did: x". The first matching branch wins.
+                if (value.contains("id:")) {
+                    dailyTrigger.notificationId = Integer.parseInt(fieldValue);
+                } else if (value.contains("title:")) {
+                    dailyTrigger.title = fieldValue;
+                } else if (value.contains("body:")) {
+                    dailyTrigger.body = fieldValue;
+                } else if (value.contains("hour:")) {
+                    dailyTrigger.hour = Integer.parseInt(fieldValue);
+                } else if (value.contains("minute:")) {
+                    dailyTrigger.minute= Integer.parseInt(fieldValue);
+                }
+            }
+            // Fields missing from the set keep their defaults: 0 for ids and times, null for text.
+            if (dailyTrigger != null) {
+                dailyTriggers.add(dailyTrigger);
+                Log.d(TAG, String.format("loadDailyTrigger: %d, %s, %s, %d, %d", dailyTrigger.notificationId, dailyTrigger.title, dailyTrigger.body, dailyTrigger.hour, dailyTrigger.minute));
+            }
+        }
+        return dailyTriggers;
+    }
+
+    static void removeDailyTrigger(Context context, int notificationId) {
+        SharedPreferences.Editor editor = getSharedPref(context).edit();
+        // The key matches the one written by saveDailyTrigger, which is the id as a decimal
+        // string.
+        editor.remove(String.valueOf(notificationId));
+        editor.apply();
+    }
+
+    /**
+     * Each field is stored as "name:value" inside one string set, and loadAllDailyTrigger reads it
+     * back in that form.
+     */
+    static void saveDailyTrigger(Context context, int notificationId, String title, String body, int hour, int minute) {
+        Log.d(TAG, String.format("Saved daily trigger: %d, %s, %s, %d, %d", notificationId, title, body, hour, minute));
+        SharedPreferences.Editor editor = getSharedPref(context).edit();
+        Set<String> values = new HashSet<>(Arrays.asList(
+                "id:" + String.valueOf(notificationId),
+                "title:" + title,
+                "body:" + body,
+                "hour:" + String.valueOf(hour),
+                "minute:" + String.valueOf(minute)
+        ));
+        editor.putStringSet(String.valueOf(notificationId), values);
+        editor.apply();
+    }
+
+    static class DailyTrigger {
+        int notificationId;
+        String title;
+        String body;
+        int hour;
+        int minute;
+    }
+}

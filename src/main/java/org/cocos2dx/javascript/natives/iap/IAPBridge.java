@@ -49,7 +49,7 @@ public class IAPBridge {
         }
         String params = "[" + TextUtils.join(",", jsonProducts) + "]";
 
-        run(String.format("cc.IAPHelper.onProductRequestSuccess(\"%s\")", params));
+        run(String.format("cc.IAPHelper.onProductRequestSuccess('%s')", params));
     }
 
     static void nativeOnPurchaseFailure(String productId, String error) {

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play Billing (no store here): the acknowledge listener.
+ */
+package com.android.billingclient.api;
+
+public interface b {
+    void onAcknowledgePurchaseResponse(g billingResult);
+}

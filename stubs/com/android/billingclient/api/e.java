@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing (no store here): the connection listener.
+ */
+package com.android.billingclient.api;
+
+public interface e {
+    void onBillingSetupFinished(g billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play Billing (no store here): the consume listener.
+ */
+package com.android.billingclient.api;
+
+public interface i {
+    void a(g billingResult, String purchaseToken);
+}

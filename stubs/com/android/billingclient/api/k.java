@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing (no store here): the purchases listener.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface k {
+    void onPurchasesUpdated(g billingResult, List<j> purchases);
+}

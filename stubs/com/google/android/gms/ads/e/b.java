@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (no ad service here): the initialisation status.
+ */
+package com.google.android.gms.ads.e;
+
+public class b {
+}

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.natives.iap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.c;
@@ -42,11 +43,12 @@ public class IAPBridgeTest {
         return scripts.subList(1, scripts.size());
     }
 
-    private boolean owned(String type, String sku, boolean acknowledged) {
+    /** The store's record of an owned purchase, or null. */
+    private j owned(String type, String sku) {
         for (j purchase : c.a(activity).b().a(type).a()) {
-            if (purchase.a().equals(sku) && purchase.e() == acknowledged) return true;
+            if (purchase.a().equals(sku)) return purchase;
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -70,8 +72,8 @@ public class IAPBridgeTest {
         List<String> scripts = TestSupport.scripts();
         assertEquals(List.of("cc.IAPHelper.onSuccess(\"coins_500\")", "cc.IAPHelper.onSuccess(\"no_ads\")"),
                 scripts.subList(scripts.size() - 2, scripts.size()));
-        assertTrue(owned("inapp", "no_ads", true));
-        assertTrue(!owned("inapp", "coins_500", false) && !owned("inapp", "coins_500", true));
+        assertTrue(owned("inapp", "no_ads").e());
+        assertNull(owned("inapp", "coins_500"));
     }
 
     @Test

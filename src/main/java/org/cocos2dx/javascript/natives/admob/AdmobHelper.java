@@ -286,9 +286,7 @@ public class AdmobHelper {
     }
 
     private void initRewardedAd(final String adUnitId) {
-        // This guard checks the interstitial map, not the rewarded map, so an existing rewarded ad
-        // does not stop a second load here.
-        if (mInterstitialAds.get(adUnitId) != null) {
+        if (mRewardedAds.get(adUnitId) != null) {
             Log.w(TAG, "rewarded ad already init");
             return;
         }
@@ -383,8 +381,8 @@ public class AdmobHelper {
     }
 
     /**
-     * Reloads when the stored ad is not ready. The result still reads the old object, so a reload
-     * started here reports false on this call.
+     * A stored ad that is not ready is still loading and is kept; with none stored, a load starts
+     * here and this call reports false.
      */
     private boolean isRewardedAdAvailable(String adUnitId) {
         b rewardedAd = mRewardedAds.get(adUnitId);
@@ -462,11 +460,8 @@ public class AdmobHelper {
         callToNative(script);
     }
 
-    /**
-     * hasReward is not passed on; the script receives only the unit id.
-     */
     private void nativeRewardedAdOnClosed(final String adUnitId, boolean hasReward){
-        String script = String.format("cc.AdmobManager.nativeRewardedAdOnClosed(\"%s\")", adUnitId);
+        String script = String.format("cc.AdmobManager.nativeRewardedAdOnClosed(\"%s\", %b)", adUnitId, hasReward);
         callToNative(script);
     }
 
@@ -603,13 +598,15 @@ public class AdmobHelper {
                     public void b() {
                         Log.d(TAG, "onRewardedAdClosed.");
                         // Starts loading the next rewarded ad as soon as this one closes.
+                        mRewardedAds.put(adUnitId, null);
                         initRewardedAd(adUnitId);
                         nativeRewardedAdOnClosed(adUnitId, mCurrentRewardedAdRewarded);
                     }
                     @Override
                     public void a(int errorCode) {
                         Log.d(TAG, "onRewardedAdFailedToShow.");
-
+                        // Lets the next availability check load a fresh ad.
+                        mRewardedAds.put(adUnitId, null);
                     }
 
                     @Override

@@ -53,6 +53,7 @@ public class Auth extends LifeCircle {
 							if (task.b()) {
 								// User was signed in.
 								GoogleSignInAccount account = task.d();
+								Leaderboard.showLeaderboardAfterSignIn();
 							} else {
 
 								// No saved authentication for the user. Start the prompt to sign-in

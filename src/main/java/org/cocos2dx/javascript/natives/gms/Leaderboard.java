@@ -51,6 +51,13 @@ public class Leaderboard extends LifeCircle {
 			Log.w(TAG, "call init first");
 	}
 
+	static void showLeaderboardAfterSignIn() {
+		if (Leaderboard.leaderboard != null && !Leaderboard.leaderboard.leaderboardIdShowAfterSignIn.isEmpty()) {
+			Leaderboard.leaderboard.showLeaderBoardFunc(Leaderboard.leaderboard.leaderboardIdShowAfterSignIn);
+			Leaderboard.leaderboard.leaderboardIdShowAfterSignIn = "";
+		}
+	}
+
 	static void submitScore(String leaderboardId, long score) {
 		if (Leaderboard.leaderboard != null)
 			Leaderboard.leaderboard.submitScoreFunc(leaderboardId, score);

@@ -38,26 +38,22 @@ public class DailyScheduleStorage {
             Object[] objects = ((HashSet<?>)entry.getValue()).toArray();
             for (Object object : objects) {
                 String value = object.toString();
-                // A title or body holding ':' splits into more than two parts and drops the whole
-                // trigger. An empty title also fails, because split discards the trailing empty
-                // string.
-                String[] splits = value.split(":");
+                // Only the first ':' ends the field name, so the text may hold ':' or be empty.
+                String[] splits = value.split(":", 2);
                 if (splits.length != 2) {
                     dailyTrigger = null;
                     break;
                 }
                 String fieldValue = splits[1];
-                // The "id:" check also matches any entry whose text contains "id:", such as a
-                // title like "Did: x". The first matching branch wins.
-                if (value.contains("id:")) {
+                if (value.startsWith("id:")) {
                     dailyTrigger.notificationId = Integer.parseInt(fieldValue);
-                } else if (value.contains("title:")) {
+                } else if (value.startsWith("title:")) {
                     dailyTrigger.title = fieldValue;
-                } else if (value.contains("body:")) {
+                } else if (value.startsWith("body:")) {
                     dailyTrigger.body = fieldValue;
-                } else if (value.contains("hour:")) {
+                } else if (value.startsWith("hour:")) {
                     dailyTrigger.hour = Integer.parseInt(fieldValue);
-                } else if (value.contains("minute:")) {
+                } else if (value.startsWith("minute:")) {
                     dailyTrigger.minute= Integer.parseInt(fieldValue);
                 }
             }

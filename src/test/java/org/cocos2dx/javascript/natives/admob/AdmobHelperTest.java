@@ -82,14 +82,16 @@ public class AdmobHelperTest {
     }
 
     @Test
-    public void rewardedAdShowsAndANewOneLoadsAfterClosing() {
+    public void rewardedAdLoadsOnceShowsWithItsRewardAndANewOneLoadsAfterClosing() {
+        assertFalse(AdmobHelper.isRewardedAdAvailableStatic("reward-1"));
+        AdmobHelper.initRewardedAdStatic("reward-1");
         assertFalse(AdmobHelper.isRewardedAdAvailableStatic("reward-1"));
         assertEquals(List.of("cc.AdmobManager.nativeRewardedAdOnLoaded(\"reward-1\")"), TestSupport.scripts());
         assertTrue(AdmobHelper.isRewardedAdAvailableStatic("reward-1"));
         AdmobHelper.showRewardedAdStatic("reward-1");
         assertEquals(List.of("cc.AdmobManager.nativeRewardedAdOnLoaded(\"reward-1\")",
                 "cc.AdmobManager.nativeRewardedAdOnOpened(\"reward-1\")",
-                "cc.AdmobManager.nativeRewardedAdOnClosed(\"reward-1\")",
+                "cc.AdmobManager.nativeRewardedAdOnClosed(\"reward-1\", true)",
                 "cc.AdmobManager.nativeRewardedAdOnLoaded(\"reward-1\")"), TestSupport.scripts());
         assertTrue(AdmobHelper.isRewardedAdAvailableStatic("reward-1"));
     }

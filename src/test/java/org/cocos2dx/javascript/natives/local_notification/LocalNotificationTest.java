@@ -107,9 +107,9 @@ public class LocalNotificationTest {
     }
 
     @Test
-    public void afterARebootStoredDailyTriggersAreScheduledAgainSkippingUnreadableOnes() {
-        LocalNotification.triggerDaily(7, "Daily", "Play today", 20, 15, true);
-        LocalNotification.triggerDaily(8, "Note: colon", "Unreadable title", 21, 0, true);
+    public void afterARebootStoredDailyTriggersAreScheduledAgainWithTheirText() throws Exception {
+        LocalNotification.triggerDaily(7, "Daily", "", 20, 15, true);
+        LocalNotification.triggerDaily(8, "Note: colon", "Play today", 20, 15, true);
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
         }
@@ -117,11 +117,18 @@ public class LocalNotificationTest {
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-        assertEquals(1, scheduled.size());
-        assertEquals(AlarmManager.INTERVAL_DAY, scheduled.get(0).interval);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(scheduled.get(0).triggerAtTime);
-        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(15, at.get(Calendar.MINUTE));
+        assertEquals(2, scheduled.size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.triggerAtTime);
+            assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(15, at.get(Calendar.MINUTE));
+            alarm.operation.send();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager posted = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Daily", shadowOf(posted).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Note: colon", shadowOf(posted).getNotification(8).extras.getString(Notification.EXTRA_TITLE));
     }
 }

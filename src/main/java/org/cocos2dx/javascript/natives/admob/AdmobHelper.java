@@ -13,17 +13,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h.a_2;
-import com.google.android.gms.ads.h.b;
-import com.google.android.gms.ads.h.c;
-import com.google.android.gms.ads.h.d;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -46,10 +48,10 @@ public class AdmobHelper {
     @SuppressLint("StaticFieldLeak")
     private static AdmobHelper mInstance;
     private Activity mActivity = null;
-    private HashMap<String, h_2> mBannerAds = null;
-    private HashMap<String, l> mInterstitialAds = null;
+    private HashMap<String, AdView> mBannerAds = null;
+    private HashMap<String, InterstitialAd> mInterstitialAds = null;
     private HashMap<String, Boolean> mIsInterstitialAdsAvailable = null;
-    private HashMap<String, b> mRewardedAds = null;
+    private HashMap<String, RewardedAd> mRewardedAds = null;
     private boolean mCurrentRewardedAdRewarded = false;
 
     /**
@@ -67,17 +69,17 @@ public class AdmobHelper {
     /**
      * Builds a rewarded ad and starts loading it at once; the caller stores the returned object.
      */
-    private b createAndLoadRewardedAd(final String adUnitId, final Context context) {
-        b rewardedAd = new b(context, adUnitId);
-        d adLoadCallback = new d() {
+    private RewardedAd createAndLoadRewardedAd(final String adUnitId, final Context context) {
+        RewardedAd rewardedAd = new RewardedAd(context, adUnitId);
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdLoaded() {
                 Log.d(TAG, "onRewardedAdLoaded.");
                 nativeRewardedAdOnLoaded(adUnitId);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 Log.d(TAG, "onRewardedAdFailedToLoad.");
                 // A null entry marks the unit as not loaded, so the next availability check builds
                 // and loads a fresh ad.
@@ -85,7 +87,7 @@ public class AdmobHelper {
                 nativeRewardedAdOnLoadFailed(adUnitId, errorCode);
             }
         };
-        rewardedAd.a(new e_2.a_2().a(), adLoadCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         return rewardedAd;
     }
 
@@ -93,7 +95,7 @@ public class AdmobHelper {
      * Converts the screen width from pixels to dp, e.g. 1080 px at density 3.0 gives 360, then
      * asks for an adaptive size of that width.
      */
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -105,7 +107,7 @@ public class AdmobHelper {
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for that width.
-        return f_2.a(mActivity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mActivity, adWidth);
     }
 
     public static AdmobHelper getInstance(){
@@ -119,7 +121,7 @@ public class AdmobHelper {
      * Only the wrapping layout is hidden; the banner keeps its load state.
      */
     private void hideBanner(final String adUnitId){
-        h_2 banner = mBannerAds.get(adUnitId);
+        AdView banner = mBannerAds.get(adUnitId);
         if (banner != null) {
             RelativeLayout relative = (RelativeLayout) banner.getParent();
             relative.setVisibility(View.INVISIBLE);
@@ -163,7 +165,7 @@ public class AdmobHelper {
         final RelativeLayout layout = new RelativeLayout(mActivity);
         // Blocks focus on the banner so it does not take key or focus input from the game view.
         layout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        final h_2 banner = new h_2(mActivity);
+        final AdView banner = new AdView(mActivity);
         banner.setBackgroundColor(Color.TRANSPARENT);
         banner.setAdUnitId(adUnitId);
         banner.setAdSize(getAdSize());
@@ -171,9 +173,9 @@ public class AdmobHelper {
         layout.addView(banner);
         mBannerAds.put(adUnitId, banner);
 
-        banner.setAdListener(new c_2() {
+        banner.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d(TAG, "Banner loaded");
                 // The loaded banner stays hidden until showBanner is called.
                 layout.setVisibility(View.INVISIBLE);
@@ -181,21 +183,21 @@ public class AdmobHelper {
             }
 
             @Override
-            public void a(m errorCode) {
-                Log.d(TAG, "Banner load failed, error code = " + errorCode.a() + " " + errorCode.b() + " " + adUnitId);
-                nativeBannerOnLoadFailed(adUnitId, errorCode.a());
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                Log.d(TAG, "Banner load failed, error code = " + errorCode.getCode() + " " + errorCode.getMessage() + " " + adUnitId);
+                nativeBannerOnLoadFailed(adUnitId, errorCode.getCode());
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
                 // This log text says interstitial although it is the banner listener.
                 Log.d(TAG, "InterstitialAd clicked");
                 nativeBannerOnClicked(adUnitId);
             }
         });
 
-        e_2 adRequest = new e_2.a_2().a();
-        banner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        banner.loadAd(adRequest);
         mActivity.addContentView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
@@ -221,53 +223,53 @@ public class AdmobHelper {
             return;
         }
 
-        final l interstitialAd = new l(mActivity);
-        interstitialAd.a(adUnitId);
+        final InterstitialAd interstitialAd = new InterstitialAd(mActivity);
+        interstitialAd.setAdUnitId(adUnitId);
         // Loading starts before the listener is attached, so the listener must be set before any
         // callback can run.
-        interstitialAd.a(new e_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAds.put(adUnitId, interstitialAd);
 
-        interstitialAd.a(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d(TAG, "InterstitialAd loaded");
                 mIsInterstitialAdsAvailable.put(adUnitId, true);
                 nativeInterstitialOnLoaded(adUnitId);
             }
 
             @Override
-            public void a(m errorCode) {
-                Log.d(TAG, "InterstitialAd load failed error code = " + errorCode.a() + " " + errorCode.b() + " " + adUnitId);
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                Log.d(TAG, "InterstitialAd load failed error code = " + errorCode.getCode() + " " + errorCode.getMessage() + " " + adUnitId);
                 mIsInterstitialAdsAvailable.put(adUnitId, false);
                 // Clearing the entry lets the next availability check create and load a new
                 // interstitial.
                 mInterstitialAds.put(adUnitId, null);
-                nativeInterstitialOnLoadFailed(adUnitId, errorCode.a());
+                nativeInterstitialOnLoadFailed(adUnitId, errorCode.getCode());
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 Log.d(TAG, "InterstitialAd opened");
                 nativeInterstitialOnOpened(adUnitId);
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.d(TAG, "InterstitialAd closed");
                 mIsInterstitialAdsAvailable.put(adUnitId, false);
                 nativeInterstitialOnClosed(adUnitId);
                 // After close the same object is loaded again so the next show has an ad ready.
-                interstitialAd.a(new e_2.a_2().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.d(TAG, "InterstitialAd left application");
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
                 Log.d(TAG, "InterstitialAd clicked");
                 nativeInterstitialOnClicked(adUnitId);
             }
@@ -296,7 +298,7 @@ public class AdmobHelper {
             return;
         }
 
-        b rewardedAd = createAndLoadRewardedAd(adUnitId, mActivity);
+        RewardedAd rewardedAd = createAndLoadRewardedAd(adUnitId, mActivity);
         mRewardedAds.put(adUnitId, rewardedAd);
     }
 
@@ -312,10 +314,10 @@ public class AdmobHelper {
     }
 
     private boolean isBannerLoaded(String adUnitId) {
-        h_2 banner = mBannerAds.get(adUnitId);
+        AdView banner = mBannerAds.get(adUnitId);
         if (banner != null) {
-            // Returns true when the banner's a() is false; a missing banner counts as not loaded.
-            return !banner.a();
+            // Returns true when the banner is not loading; a missing banner counts as not loaded.
+            return !banner.isLoading();
         }
         return false;
     }
@@ -385,12 +387,12 @@ public class AdmobHelper {
      * here and this call reports false.
      */
     private boolean isRewardedAdAvailable(String adUnitId) {
-        b rewardedAd = mRewardedAds.get(adUnitId);
+        RewardedAd rewardedAd = mRewardedAds.get(adUnitId);
         if (rewardedAd != null) {
-            if (!rewardedAd.a()) {
+            if (!rewardedAd.isLoaded()) {
                 initRewardedAd(adUnitId);
             }
-            return rewardedAd.a();
+            return rewardedAd.isLoaded();
         }
         initRewardedAd(adUnitId);
         return false;
@@ -484,7 +486,7 @@ public class AdmobHelper {
      * Any value other than BANNER_POS_TOP places the banner at the bottom.
      */
     private void setBannerPos(String adUnitId, int pos) {
-        h_2 banner = mBannerAds.get(adUnitId);
+        AdView banner = mBannerAds.get(adUnitId);
         if (banner != null) {
             RelativeLayout relative = (RelativeLayout) banner.getParent();
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -512,18 +514,18 @@ public class AdmobHelper {
      * Unknown codes fall back to the same size as SMART.
      */
     private void setBannerSize(String adUnitId, int size) {
-        h_2 banner = mBannerAds.get(adUnitId);
+        AdView banner = mBannerAds.get(adUnitId);
         if (banner != null) {
-            f_2 adSize = f_2.g;
+            AdSize adSize = AdSize.SMART_BANNER;
             switch (size) {
                 case AdmobConstant.BANNER_SIZE_LARGE:
-                    adSize = f_2.c;
+                    adSize = AdSize.LARGE_BANNER;
                     break;
                 case AdmobConstant.BANNER_SIZE_SMALL:
-                    adSize = f_2.a;
+                    adSize = AdSize.BANNER;
                     break;
                 case AdmobConstant.BANNER_SIZE_SMART:
-                    adSize = f_2.g;
+                    adSize = AdSize.SMART_BANNER;
                     break;
             }
             banner.setAdSize(adSize);
@@ -544,7 +546,7 @@ public class AdmobHelper {
     }
 
     private void showBanner(final String adUnitId){
-        h_2 banner = mBannerAds.get(adUnitId);
+        AdView banner = mBannerAds.get(adUnitId);
         // Shows only when the banner object exists and has loaded; otherwise it logs and leaves
         // the banner hidden.
         if (banner != null && isBannerLoaded(adUnitId)) {
@@ -568,9 +570,9 @@ public class AdmobHelper {
 
     private void showInterstitial(final String adUnitId) {
         if (isInterstitialAvailable(adUnitId)) {
-            l ad = mInterstitialAds.get(adUnitId);
+            InterstitialAd ad = mInterstitialAds.get(adUnitId);
             if (ad != null) {
-                ad.a();
+                ad.show();
             }
         }
     }
@@ -588,14 +590,14 @@ public class AdmobHelper {
 
     private void showRewardedAd(final String adUnitId) {
         if (isRewardedAdAvailable(adUnitId)) {
-            b ad = mRewardedAds.get(adUnitId);
+            RewardedAd ad = mRewardedAds.get(adUnitId);
             if (ad != null) {
                 // Reset before each show so a reward from an earlier ad is not reported for this
                 // one.
                 mCurrentRewardedAdRewarded = false;
-                ad.a(mActivity, new c() {
+                ad.show(mActivity, new RewardedAdCallback() {
                     @Override
-                    public void b() {
+                    public void onRewardedAdClosed() {
                         Log.d(TAG, "onRewardedAdClosed.");
                         // Starts loading the next rewarded ad as soon as this one closes.
                         mRewardedAds.put(adUnitId, null);
@@ -603,20 +605,20 @@ public class AdmobHelper {
                         nativeRewardedAdOnClosed(adUnitId, mCurrentRewardedAdRewarded);
                     }
                     @Override
-                    public void a(int errorCode) {
+                    public void onRewardedAdFailedToShow(int errorCode) {
                         Log.d(TAG, "onRewardedAdFailedToShow.");
                         // Lets the next availability check load a fresh ad.
                         mRewardedAds.put(adUnitId, null);
                     }
 
                     @Override
-                    public void a(a_2 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d(TAG, "onUserEarnedReward.");
                         mCurrentRewardedAdRewarded = true;
                     }
 
                     @Override
-                    public void a() {
+                    public void onRewardedAdOpened() {
                         Log.d(TAG, "onRewardedAdOpened.");
                         nativeRewardedAdOnOpened(adUnitId);
                     }
@@ -646,9 +648,9 @@ public class AdmobHelper {
         mInterstitialAds = new HashMap<>();
         mIsInterstitialAdsAvailable = new HashMap<>();
         mRewardedAds = new HashMap<>();
-        o.a(mActivity, new com.google.android.gms.ads.e.c() {
+        MobileAds.initialize(mActivity, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.e.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Log.w(TAG, "onInitializationComplete " + initializationStatus.toString());
             }
         });

@@ -7,12 +7,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public class h_2 extends View {
+public class AdView extends View {
     private String adUnitId;
-    private c_2 listener = new c_2() { };
+    private AdListener listener = new AdListener() { };
     private boolean loading;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -20,30 +20,28 @@ public class h_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth(Math.round(size.width * density));
         setMinimumHeight(Math.round(size.height * density));
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** load */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         request.load(adUnitId, () -> {
             loading = false;
-            listener.a();
+            listener.onAdLoaded();
         }, code -> {
             loading = false;
-            listener.a(new m(code, "Invalid request"));
+            listener.onAdFailedToLoad(new LoadAdError(code, "Invalid request"));
         });
     }
 
-    /** still loading */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (no ad service here): a rewarded ad's reward.
  */
-package com.google.android.gms.ads.h;
+package com.google.android.gms.ads.rewarded;
 
-public class a_2 {
+public class RewardItem {
 }

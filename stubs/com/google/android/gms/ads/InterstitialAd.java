@@ -6,37 +6,33 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class l {
+public class InterstitialAd {
     private String adUnitId;
-    private c_2 listener = new c_2() { };
+    private AdListener listener = new AdListener() { };
     private boolean loaded;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** unit id */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** load */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         request.load(adUnitId, () -> {
             loaded = true;
-            listener.a();
-        }, code -> listener.a(new m(code, "Invalid request")));
+            listener.onAdLoaded();
+        }, code -> listener.onAdFailedToLoad(new LoadAdError(code, "Invalid request")));
     }
 
-    /** listener */
-    public void a(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        listener.b();
-        listener.c();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import java.util.function.IntConsumer;
 
-public class e_2 {
+public class AdRequest {
     static final int ERROR_INVALID_REQUEST = 1;
 
     public void load(String adUnitId, Runnable loaded, IntConsumer failed) {
@@ -21,10 +21,9 @@ public class e_2 {
         });
     }
 
-    /** builder */
-    public static class a_2 {
-        public e_2 a() {
-            return new e_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

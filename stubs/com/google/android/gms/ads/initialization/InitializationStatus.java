@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (no ad service here): the initialisation status.
  */
-package com.google.android.gms.ads.e;
+package com.google.android.gms.ads.initialization;
 
-public class b {
+public class InitializationStatus {
 }

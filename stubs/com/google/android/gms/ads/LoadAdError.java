@@ -3,22 +3,20 @@
  */
 package com.google.android.gms.ads;
 
-public final class m {
+public final class LoadAdError {
     private final int code;
     private final String message;
 
-    m(int code, String message) {
+    LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    /** code */
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    /** message */
-    public String b() {
+    public String getMessage() {
         return message;
     }
 }

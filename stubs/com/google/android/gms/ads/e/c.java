@@ -1,8 +1,0 @@
-/*
- * Stand-in for the Google Mobile Ads SDK (no ad service here): the initialisation listener.
- */
-package com.google.android.gms.ads.e;
-
-public interface c {
-    void a(b status);
-}

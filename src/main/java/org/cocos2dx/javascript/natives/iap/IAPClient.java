@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,10 +27,10 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class IAPClient implements b, e, k, n {
+public class IAPClient implements AcknowledgePurchaseResponseListener, BillingClientStateListener, PurchasesUpdatedListener, SkuDetailsResponseListener {
     private static final String TAG = "IAPClient";
 
-    private c billingClient;
+    private BillingClient billingClient;
     private List<IAPProduct> products;
     private boolean restoring = false;
     private int totalListenerQueryGot = 0;
@@ -49,52 +51,52 @@ public class IAPClient implements b, e, k, n {
         IAPBridge.nativeOnPurchaseFailure(productId, errorType);
     }
 
-    private void handlePurchase(final j purchase) {
-        if (purchase.d() == 1) {
-            IAPProduct product = getProduct(purchase.a());
+    private void handlePurchase(final Purchase purchase) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            IAPProduct product = getProduct(purchase.getSku());
             if (product == null) return;
 
             if (product.type == IAPProduct.IAPType.Cons) {
-                com.android.billingclient.api.h consumeParams =
-                        com.android.billingclient.api.h.b()
-                                .a(purchase.c())
-                                .a();
-                com.android.billingclient.api.i listener = new com.android.billingclient.api.i() {
+                ConsumeParams consumeParams =
+                        ConsumeParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
+                ConsumeResponseListener listener = new ConsumeResponseListener() {
                     @Override
-                    public void a(g billingResult, String outToken) {
-                        boolean success = billingResult.a() == 0;
+                    public void onConsumeResponse(BillingResult billingResult, String outToken) {
+                        boolean success = billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
                         Log.i(TAG, "onConsumeResponse " + success);
                         if (success) {
                             if (restoring)
-                                IAPBridge.nativeOnRestored(purchase.a());
+                                IAPBridge.nativeOnRestored(purchase.getSku());
                             else {
-                                IAPBridge.nativeOnPurchaseSuccess(purchase.a());
+                                IAPBridge.nativeOnPurchaseSuccess(purchase.getSku());
                             }
                         }
                     }
                 };
 
-                billingClient.a(consumeParams, listener);
+                billingClient.consumeAsync(consumeParams, listener);
             } else {
-                if (!purchase.e()) {
-                    a_2 acknowledgePurchaseParams =
-                            a_2.b()
-                                    .a(purchase.c())
-                                    .a();
-                    billingClient.a(acknowledgePurchaseParams, this);
+                if (!purchase.isAcknowledged()) {
+                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
                 }
                 boolean valid = true;
 
                 if (product.type == IAPProduct.IAPType.Subs) {
 
                     Log.i(TAG, "handle Purchase subscription: " + product.skuDetails);
-                    Date purchaseDate = new Date(purchase.b());
+                    Date purchaseDate = new Date(purchase.getPurchaseTime());
                     Calendar expDate = Calendar.getInstance();
                     expDate.setTime(purchaseDate);
 
                     Date currentDate = new Date();
 
-                    switch (product.skuDetails.e()) {
+                    switch (product.skuDetails.getSubscriptionPeriod()) {
                         case "P1W" :
                             expDate.add(Calendar.HOUR, 168);
                             break;
@@ -114,15 +116,15 @@ public class IAPClient implements b, e, k, n {
 
                      if (expDate.getTime().getTime() < currentDate.getTime()) {
                         valid = false;
-                        IAPBridge.nativeOnSubscriptionNotValid(purchase.a());
+                        IAPBridge.nativeOnSubscriptionNotValid(purchase.getSku());
                     }
                 }
 
                 if (valid) {
                     if (restoring)
-                        IAPBridge.nativeOnRestored(purchase.a());
+                        IAPBridge.nativeOnRestored(purchase.getSku());
                     else
-                        IAPBridge.nativeOnPurchaseSuccess(purchase.a());
+                        IAPBridge.nativeOnPurchaseSuccess(purchase.getSku());
                 }
             }
         }
@@ -131,15 +133,15 @@ public class IAPClient implements b, e, k, n {
     public void init() {
         Context context =  Cocos2dxActivity.getContext();
         products = new ArrayList<>();
-        billingClient = c.a(context).a()
-                .a(this)
-                .b();
-        billingClient.a(this);
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(this);
     }
 
     @Override
-    public void onAcknowledgePurchaseResponse(g billingResult) {
-        Log.i(TAG, "onAcknowledgePurchaseResponse " + (billingResult.a() == 0));
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        Log.i(TAG, "onAcknowledgePurchaseResponse " + (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK));
     }
 
     @Override
@@ -148,40 +150,40 @@ public class IAPClient implements b, e, k, n {
     }
 
     @Override
-    public void onBillingSetupFinished(g billingResult) {
-        Log.i(TAG, "IAP setup " + (billingResult.a() == 0));
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Log.i(TAG, "IAP setup " + (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK));
 
         IAPBridge.nativeOnInitComplete();
     }
 
     @Override
-    public void onPurchasesUpdated(g billingResult, List<j> purchases) {
-        if (billingResult.a() ==  0 && purchases != null) {
-            for (j purchase : purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
         } else {
-            handleError("", billingResult.a());
+            handleError("", billingResult.getResponseCode());
         }
     }
 
     @Override
-    public void onSkuDetailsResponse(g billingResult, List<l> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         Log.i(TAG, "onSkuDetailsResponse");
 
-        if (billingResult.a() != 0 || skuDetailsList == null) {
-            Log.i(TAG, "onSkuDetailsResponse failed " + billingResult.a());
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || skuDetailsList == null) {
+            Log.i(TAG, "onSkuDetailsResponse failed " + billingResult.getResponseCode());
             IAPBridge.nativeOnProductRequestFailure("");
             return;
         }
 
         // Process the result.
-        for (l skuDetailsObject : skuDetailsList) {
-            Log.i(TAG, "Sku detail" + skuDetailsObject.b());
+        for (SkuDetails skuDetailsObject : skuDetailsList) {
+            Log.i(TAG, "Sku detail" + skuDetailsObject.getSku());
             for (IAPProduct product : products) {
-                if (product.id.equals(skuDetailsObject.b())) {
+                if (product.id.equals(skuDetailsObject.getSku())) {
                     product.skuDetails = skuDetailsObject;
-                    Log.i(TAG, "Cached Sku detail" + skuDetailsObject.b());
+                    Log.i(TAG, "Cached Sku detail" + skuDetailsObject.getSku());
                     break;
                 }
             }
@@ -208,11 +210,11 @@ public class IAPClient implements b, e, k, n {
             return;
         }
 
-        com.android.billingclient.api.f flowParams =
-                f.i()
-                        .a(product.skuDetails)
-                        .a();
-        billingClient.a(((Activity)Cocos2dxActivity.getContext()), flowParams);
+        BillingFlowParams flowParams =
+                BillingFlowParams.newBuilder()
+                        .setSkuDetails(product.skuDetails)
+                        .build();
+        billingClient.launchBillingFlow((Activity) Cocos2dxActivity.getContext(), flowParams);
     }
 
     void queryProducts(String productsJson) {
@@ -245,24 +247,24 @@ public class IAPClient implements b, e, k, n {
 
         // Query for in app products
         Log.i(TAG, "query in apps skus: " + inApps);
-        m.a_2 params = m.c();
-        params.a(inApps).a("inapp");
-        billingClient.a(params.a(), this);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(inApps).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), this);
 
 		// Query for subscriptions
         Log.i(TAG, "query subs skus: " + subs);
-        m.a_2 paramsSub = m.c();
-        paramsSub.a(subs).a("subs");
-        billingClient.a(paramsSub.a(), this);
+        SkuDetailsParams.Builder paramsSub = SkuDetailsParams.newBuilder();
+        paramsSub.setSkusList(subs).setType("subs");
+        billingClient.querySkuDetailsAsync(paramsSub.build(), this);
     }
 
     void restore() {
         restoring = true;
-        List<j> inAppPurchases = billingClient.a("inapp").a();
+        List<Purchase> inAppPurchases = billingClient.queryPurchases("inapp").getPurchasesList();
         // Because this is a query, the response listener is not called.
         // Process the result.
         onPurchasesUpdated(
-                g.b().a(0).a(),
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 inAppPurchases
         );
 
@@ -271,7 +273,7 @@ public class IAPClient implements b, e, k, n {
 
     void restoreSubscriptionOnly() {
         // Check that the billing client is ready
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready");
         }
 
@@ -279,15 +281,15 @@ public class IAPClient implements b, e, k, n {
         restoring = true;
 
         Log.d(TAG, "queryPurchases: SUBS");
-        List<j> purchases = billingClient.a("subs").a();
+        List<Purchase> purchases = billingClient.queryPurchases("subs").getPurchasesList();
 
         // Because this is a query, the response listener is not called.
 
         for (IAPProduct product : products) {
             if (product.type == IAPProduct.IAPType.Subs) {
                 boolean hasPurchase = false;
-                for (j purchase : purchases) {
-                    if (product.id.equals(purchase.a())) {
+                for (Purchase purchase : purchases) {
+                    if (product.id.equals(purchase.getSku())) {
                         hasPurchase = true;
                     }
                 }
@@ -300,7 +302,7 @@ public class IAPClient implements b, e, k, n {
 
         // Process the result.
         onPurchasesUpdated(
-                g.b().a(0).a(),
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 purchases
         );
 

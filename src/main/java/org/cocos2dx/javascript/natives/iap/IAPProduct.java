@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.natives.iap;
 
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.SkuDetails;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class IAPProduct {
 
     public String id;
     IAPType type;
-    l skuDetails;
+    SkuDetails skuDetails;
 
     IAPProduct(String id_, IAPType type_) {
         id = id_;

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.TestSupport;
@@ -32,7 +32,7 @@ public class IAPBridgeTest {
 
     @After
     public void answerUnpaidAgain() {
-        c.setPurchasesGoThrough(false);
+        BillingClient.setPurchasesGoThrough(false);
     }
 
     /** Fetches the given products, and returns the scripts handed on after init. */
@@ -44,17 +44,17 @@ public class IAPBridgeTest {
     }
 
     /** The store's record of an owned purchase, or null. */
-    private j owned(String type, String sku) {
-        for (j purchase : c.a(activity).b().a(type).a()) {
-            if (purchase.a().equals(sku)) return purchase;
+    private Purchase owned(String type, String sku) {
+        for (Purchase purchase : BillingClient.newBuilder(activity).build().queryPurchases(type).getPurchasesList()) {
+            if (purchase.getSku().equals(sku)) return purchase;
         }
         return null;
     }
 
     @Test
     public void fetchHandsTheProductListOnThenRestores() {
-        c.addSkuDetails("inapp", new l("coins_100", null));
-        c.addSkuDetails("subs", new l("vip_week", "P1W"));
+        BillingClient.addSkuDetails("inapp", new SkuDetails("coins_100", null));
+        BillingClient.addSkuDetails("subs", new SkuDetails("vip_week", "P1W"));
         assertEquals(List.of("cc.IAPHelper.onProductRequestSuccess('[{ packId: \"coins_100\" },{ packId: \"vip_week\" }]')",
                         "cc.IAPHelper.onSubscriptionNotValid(\"vip_week\")",
                         "cc.IAPHelper.onRestoreCompleted(true, \"\")"),
@@ -63,22 +63,22 @@ public class IAPBridgeTest {
 
     @Test
     public void purchaseConsumesAConsumableAndAcknowledgesTheOthers() {
-        c.addSkuDetails("inapp", new l("coins_500", null));
-        c.addSkuDetails("inapp", new l("no_ads", null));
+        BillingClient.addSkuDetails("inapp", new SkuDetails("coins_500", null));
+        BillingClient.addSkuDetails("inapp", new SkuDetails("no_ads", null));
         fetch("[{\"id\": \"coins_500\", \"type\": \"Cons\"}, {\"id\": \"no_ads\", \"type\": \"NonCons\"}]");
-        c.setPurchasesGoThrough(true);
+        BillingClient.setPurchasesGoThrough(true);
         IAPBridge.purchaseItem("coins_500");
         IAPBridge.purchaseItem("no_ads");
         List<String> scripts = TestSupport.scripts();
         assertEquals(List.of("cc.IAPHelper.onSuccess(\"coins_500\")", "cc.IAPHelper.onSuccess(\"no_ads\")"),
                 scripts.subList(scripts.size() - 2, scripts.size()));
-        assertTrue(owned("inapp", "no_ads").e());
+        assertTrue(owned("inapp", "no_ads").isAcknowledged());
         assertNull(owned("inapp", "coins_500"));
     }
 
     @Test
     public void theStoreAnswersUnpaidAndAnUnknownProductFails() {
-        c.addSkuDetails("inapp", new l("gems_10", null));
+        BillingClient.addSkuDetails("inapp", new SkuDetails("gems_10", null));
         fetch("[{\"id\": \"gems_10\", \"type\": \"Cons\"}]");
         IAPBridge.purchaseItem("gems_10");
         IAPBridge.purchaseItem("unknown_pack");
@@ -90,12 +90,12 @@ public class IAPBridgeTest {
     @Test
     public void restoreHandsOnOwnedPurchasesAndChecksSubscriptionPeriods() {
         long now = System.currentTimeMillis();
-        c.addSkuDetails("inapp", new l("remove_ads", null));
-        c.addSkuDetails("subs", new l("vip_month", "P1M"));
-        c.addSkuDetails("subs", new l("vip_year", "P1Y"));
-        c.addOwnedPurchase("inapp", new j("remove_ads", now, "token-remove-ads", 1, true));
-        c.addOwnedPurchase("subs", new j("vip_month", now - 40 * DAY, "token-month", 1, true));
-        c.addOwnedPurchase("subs", new j("vip_year", now - 40 * DAY, "token-year", 1, true));
+        BillingClient.addSkuDetails("inapp", new SkuDetails("remove_ads", null));
+        BillingClient.addSkuDetails("subs", new SkuDetails("vip_month", "P1M"));
+        BillingClient.addSkuDetails("subs", new SkuDetails("vip_year", "P1Y"));
+        BillingClient.addOwnedPurchase("inapp", new Purchase("remove_ads", now, "token-remove-ads", Purchase.PurchaseState.PURCHASED, true));
+        BillingClient.addOwnedPurchase("subs", new Purchase("vip_month", now - 40 * DAY, "token-month", Purchase.PurchaseState.PURCHASED, true));
+        BillingClient.addOwnedPurchase("subs", new Purchase("vip_year", now - 40 * DAY, "token-year", Purchase.PurchaseState.PURCHASED, true));
         List<String> scripts = fetch("[{\"id\": \"remove_ads\", \"type\": \"NonCons\"},"
                 + " {\"id\": \"vip_month\", \"type\": \"Subs\"}, {\"id\": \"vip_year\", \"type\": \"Subs\"}]");
         assertEquals(List.of("cc.IAPHelper.onRestored(\"remove_ads\")",

@@ -3,31 +3,31 @@
  */
 package com.android.billingclient.api;
 
-public final class g {
+public final class BillingResult {
     private final int responseCode;
 
-    private g(int responseCode) {
+    private BillingResult(int responseCode) {
         this.responseCode = responseCode;
     }
 
-    public int a() {
+    public int getResponseCode() {
         return responseCode;
     }
 
-    public static a b() {
-        return new a();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static final class a {
+    public static final class Builder {
         private int responseCode;
 
-        public a a(int responseCode) {
+        public Builder setResponseCode(int responseCode) {
             this.responseCode = responseCode;
             return this;
         }
 
-        public g a() {
-            return new g(responseCode);
+        public BillingResult build() {
+            return new BillingResult(responseCode);
         }
     }
 }

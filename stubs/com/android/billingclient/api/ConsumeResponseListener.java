@@ -3,6 +3,6 @@
  */
 package com.android.billingclient.api;
 
-public interface i {
-    void a(g billingResult, String purchaseToken);
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
 }

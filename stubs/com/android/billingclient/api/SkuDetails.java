@@ -3,20 +3,20 @@
  */
 package com.android.billingclient.api;
 
-public final class l {
+public final class SkuDetails {
     private final String sku;
     private final String subscriptionPeriod;
 
-    public l(String sku, String subscriptionPeriod) {
+    public SkuDetails(String sku, String subscriptionPeriod) {
         this.sku = sku;
         this.subscriptionPeriod = subscriptionPeriod;
     }
 
-    public String b() {
+    public String getSku() {
         return sku;
     }
 
-    public String e() {
+    public String getSubscriptionPeriod() {
         return subscriptionPeriod;
     }
 }

@@ -1,18 +1,18 @@
 /*
- * Stand-in for Google Play Billing (no store here): a purchase; state 1 is purchased.
+ * Stand-in for Google Play Billing (no store here): a purchase.
  */
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public final class j {
+public final class Purchase {
     private final String sku;
     private final long purchaseTime;
     private final String purchaseToken;
     private final int purchaseState;
     boolean acknowledged;
 
-    public j(String sku, long purchaseTime, String purchaseToken, int purchaseState, boolean acknowledged) {
+    public Purchase(String sku, long purchaseTime, String purchaseToken, int purchaseState, boolean acknowledged) {
         this.sku = sku;
         this.purchaseTime = purchaseTime;
         this.purchaseToken = purchaseToken;
@@ -20,35 +20,39 @@ public final class j {
         this.acknowledged = acknowledged;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
-    public long b() {
+    public long getPurchaseTime() {
         return purchaseTime;
     }
 
-    public String c() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 
-    public int d() {
+    public int getPurchaseState() {
         return purchaseState;
     }
 
-    public boolean e() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 
-    /** owned purchases */
-    public static final class a {
-        private final List<j> purchases;
+    public @interface PurchaseState {
+        int PURCHASED = 1;
+    }
 
-        a(List<j> purchases) {
+    /** owned purchases */
+    public static final class PurchasesResult {
+        private final List<Purchase> purchases;
+
+        PurchasesResult(List<Purchase> purchases) {
             this.purchases = purchases;
         }
 
-        public List<j> a() {
+        public List<Purchase> getPurchasesList() {
             return purchases;
         }
     }

@@ -3,6 +3,6 @@
  */
 package com.android.billingclient.api;
 
-public interface b {
-    void onAcknowledgePurchaseResponse(g billingResult);
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
 }

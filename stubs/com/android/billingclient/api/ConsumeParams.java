@@ -3,27 +3,27 @@
  */
 package com.android.billingclient.api;
 
-public final class h {
+public final class ConsumeParams {
     final String purchaseToken;
 
-    private h(String purchaseToken) {
+    private ConsumeParams(String purchaseToken) {
         this.purchaseToken = purchaseToken;
     }
 
-    public static a b() {
-        return new a();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static final class a {
+    public static final class Builder {
         private String purchaseToken;
 
-        public a a(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             this.purchaseToken = purchaseToken;
             return this;
         }
 
-        public h a() {
-            return new h(purchaseToken);
+        public ConsumeParams build() {
+            return new ConsumeParams(purchaseToken);
         }
     }
 }

@@ -20,9 +20,9 @@ public class AppsflyerHelper {
         if (!paramsJson.isEmpty()) {
             try {
                 JSONObject paramObj = new JSONObject(paramsJson);
-                Iterator keys = paramObj.keys();
+                Iterator<String> keys = paramObj.keys();
                 while(keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     Log.d(TAG, String.format("Log event %s, add param %s=%s", eventName, key, paramObj.getString(key)));
                     params.put(key, paramObj.getString(key));
                 }

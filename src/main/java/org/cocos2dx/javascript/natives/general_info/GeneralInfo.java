@@ -14,8 +14,7 @@ public class GeneralInfo {
     }
 
     public static String getCountry() {
-        String country = Cocos2dxActivity.getContext().getResources().getConfiguration().locale.getDisplayCountry();
-        return country;
+        return Cocos2dxActivity.getContext().getResources().getConfiguration().locale.getDisplayCountry();
     }
 
     public static String getDeviceModel() {

@@ -30,9 +30,9 @@ public class FirebaseAnalytic {
         if (!paramsJson.isEmpty()) {
             try {
                 JSONObject paramObj = new JSONObject(paramsJson);
-                Iterator keys = paramObj.keys();
+                Iterator<String> keys = paramObj.keys();
                 while(keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     Log.d(TAG, String.format("Log event %s, add param %s=%s", eventName, key, paramObj.getString(key)));
                     bundle.putString(key, paramObj.getString(key));
                 }
@@ -41,6 +41,6 @@ public class FirebaseAnalytic {
             }
         }
 
-        mFirebaseAnalytics.a(eventName, bundle);
+        mFirebaseAnalytics.logEvent(eventName, bundle);
     }
 }

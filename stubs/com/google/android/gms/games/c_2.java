@@ -37,6 +37,6 @@ public final class c_2 {
             Log.w(TAG, "not signed in, score dropped");
             return;
         }
-        Log.i(TAG, "submitScore " + leaderboardId + " " + score + " by " + account.a());
+        Log.i(TAG, "submitScore " + leaderboardId + " " + score + " by " + account.getId());
     }
 }

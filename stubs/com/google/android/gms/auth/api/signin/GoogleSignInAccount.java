@@ -17,13 +17,11 @@ public final class GoogleSignInAccount {
         this.scopes = scopes;
     }
 
-    /** id */
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    /** id token */
-    public String b() {
+    public String getIdToken() {
         return idToken;
     }
 }

@@ -61,9 +61,9 @@ public class GoogleAuthentication extends LifeCircle {
             String idToken = "";
             try {
                 GoogleSignInAccount account = task.a(b.class);
-                Log.d(TAG, "firebaseAuthWithGoogle:" + account.a());
+                Log.d(TAG, "firebaseAuthWithGoogle:" + account.getId());
 
-                idToken = account.b() == null ? "" : account.b();
+                idToken = account.getIdToken() == null ? "" : account.getIdToken();
             } catch (b e) {
                 Log.w(TAG, "Google sign in failed", e);
             }
